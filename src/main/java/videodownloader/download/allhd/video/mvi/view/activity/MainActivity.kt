@@ -91,9 +91,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private val homeFragment by lazy {
         HomeFragment().apply {
-            setTaskList(this@MainActivity.taskJson)
-            setGameList(this@MainActivity.gameJson)
-            setRecommendList(this@MainActivity.recommendJson)
+            taskList = this@MainActivity.taskJson
+            gameList = this@MainActivity.gameJson
+            recommendList = this@MainActivity.recommendJson
         }
     }
 
@@ -211,11 +211,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     override fun setListeners() {
-        homeFragment.setMoreClick {
+        homeFragment.moreClick = {
             selectPosition(it)
         }
 
-        homeFragment.setOpenInstallListener {
+        homeFragment.openInstallListener = {
             isOpenInstall = it
             log("******** MainActivity openInstallListener isOpenInstall = " + isOpenInstall)
         }
@@ -508,7 +508,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private fun setShow(status: String) {
         isShow = status
-        homeFragment.setNavShow(isShow)
+        homeFragment.navShow = isShow
         gameFragment.setNavShow(isShow)
         appFragment.setNavShow(isShow)
     }

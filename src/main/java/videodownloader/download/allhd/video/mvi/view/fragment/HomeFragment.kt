@@ -2,6 +2,7 @@ package videodownloader.download.allhd.video.mvi.view.fragment
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import coil.load
 import com.google.gson.Gson
@@ -25,6 +26,10 @@ import kotlinx.coroutines.withContext
 import videodownloader.download.allhd.video.R
 import videodownloader.download.allhd.video.app.constent.Const
 import videodownloader.download.allhd.video.databinding.FragmentHomeBinding
+import videodownloader.download.allhd.video.databinding.ItemGameChildBinding
+import videodownloader.download.allhd.video.databinding.ItemRecommendChildBinding
+import videodownloader.download.allhd.video.databinding.ItemTaskChildBinding
+import videodownloader.download.allhd.video.databinding.ItemTaskFinishAllBinding
 import videodownloader.download.allhd.video.mvi.ad.AdObject
 import videodownloader.download.allhd.video.mvi.ad.listener.AdCallBack
 import videodownloader.download.allhd.video.mvi.ad.manager.AdManager
@@ -42,7 +47,8 @@ import videodownloader.download.allhd.video.mvi.view.utils.VolcanoUtils
  * download card, then game and recommendation sections.
  */
 class HomeFragment : BaseFragment<FragmentHomeBinding>() {
-    private val adapter: HomeAdapter by lazy { HomeAdapter(requireContext) }
+    @Suppress("UNCHECKED_CAST")
+    private val adapter: HomeAdapter by lazy(HomeFragmentInvoker(this, 2) as () -> HomeAdapter)
     private val multipleModels = mutableListOf<BaseMultipleModel<*, *>>()
     /**
      * Receives the title's type: 0 for tasks, 1 for games, 2 for recommendations.
@@ -221,17 +227,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                             log("AdLoadUtil  ****** videoAd show")
                             // The task is marked finished before the ad is shown, not when it
                             // closes.
-                            TaskUtils.finishTask(itemData) {
-                                adapter.notifyDataSetChanged()
-                            }
+                            TaskUtils.finishTask(itemData, HomeFragmentInvoker(this@HomeFragment, 0))
                             preloadAd()
                             videoAd?.showAd(activity, null)
                         }
                     } else if (videoAdStatus != 2) {
                         println("=11111111==========$videoAdStatus")
-                        TaskUtils.finishTask(itemData) {
-                            adapter.notifyDataSetChanged()
-                        }
+                        TaskUtils.finishTask(itemData, HomeFragmentInvoker(this@HomeFragment, 1))
                     }
                     // Resets the status so the next click waits for a fresh result.
                     videoAdStatus = 0
@@ -359,84 +361,19 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         if (!Const.isFinishAll()) {
             val model = titleModel(taskList?.title?.let { LanguageUtils.string2ResId(it) }.toString(), 0)
             val list = taskList?.list.orEmpty().map {
-                TaskChildModel(it) { taskModel ->
-                    if (taskModel.data.taskStatus == 0) {
-                        taskModel.binding.iv.visibility = View.VISIBLE
-                        taskModel.binding.ivPlay.visibility = View.VISIBLE
-                        // The icon name is looked up among mipmap resources by name.
-                        val identifier = resources.getIdentifier(
-                            taskModel.data.icon, "mipmap", taskModel.context.packageName
-                        )
-                        val drawable = resources.getDrawable(identifier)
-                        taskModel.binding.iv.load(drawable)
-                        taskModel.binding.tvSubTitle.text =
-                            taskModel.data.subTitle?.let { subTitle -> LanguageUtils.string2ResId(subTitle) }
-                    } else {
-                        taskModel.binding.iv.visibility = View.GONE
-                        taskModel.binding.ivPlay.visibility = View.GONE
-                        taskModel.binding.tvSubTitle.text = BaseExtension.getString(R.string.task_finish)
-                    }
-                    taskModel.binding.tvTitle.text = taskModel.data.title
-                    taskModel.binding.cl.setOnClickListener {
-                        with(ViewUtils) {
-                            taskModel.binding.cl.delay()
-                        }
-                        // Only unfinished tasks start the ad flow. Finished ones just show a
-                        // toast.
-                        if (taskModel.data.taskStatus == 0) {
-                            loadVideoAd()
-                            showVideo(taskModel.data, taskModel.position)
-                        } else {
-                            toast(BaseExtension.getString(R.string.task_finish))
-                        }
-                    }
-                }
+                @Suppress("UNCHECKED_CAST")
+                TaskChildModel(it, null, HomeFragmentModelInvoker(this, 0) as (BaseMultipleModel<ItemTaskChildBinding, ItemData>) -> Unit)
             }
             multipleModels.add(model)
             multipleModels.addAll(list)
         }
 
-        // The card's data is the download URL. Its bind block reads isFinishAll again at bind
-        // time.
-        val taskFinishAll =
-            TaskFinishAllModel(Const.getLauncherResBean()?.originApkDownUrl.toString()) {
-                // The download button is shown only after every task is finished. Before that, a
-                // placeholder shows a toast.
-                if (Const.isFinishAll()) {
-                    it.binding.rlFinish.visibility = View.VISIBLE
-                    it.binding.tvDownload.visibility = View.GONE
-                } else {
-                    it.binding.rlFinish.visibility = View.GONE
-                    it.binding.tvDownload.visibility = View.VISIBLE
-                }
-                it.binding.tvBt.setOnClickListener { _ ->
-                    with(ViewUtils) {
-                        it.binding.tvBt.delay()
-                    }
-                    VolcanoUtils.pageClick(
-                        mapOf(
-                            "clickType" to "download",
-                        )
-                    )
-                    TaskUtils.download(
-                        Const.getLauncherResBean()?.originName.toString(),
-                        it.data
-                    ) { openInstall ->
-                        isOpenInstall = openInstall
-                        openInstallListener?.invoke(openInstall)
-                        // Assumes the host activity is a BaseActivity.
-                        val activity = requireActivity as BaseActivity<*>
-                        val key = getPreferences("OriginIsDownLoadedKey").boolean
-                        // Stores whether install was opened under OriginIsDownLoadedKey, after
-                        // forwarding the value to openInstallListener.
-                        activity.dataStoreSync.set(key, openInstall)
-                        log("************ OriginIsDownLoadedKey = $openInstall")
-                    }
-                }
-                it.binding.tvDownload.setOnClickListener {
-                    toast(BaseExtension.getString(R.string.task_not_finish))
-                }
-            }
+        @Suppress("UNCHECKED_CAST")
+        val taskFinishAll = TaskFinishAllModel(
+            Const.getLauncherResBean()?.originApkDownUrl.toString(),
+            null,
+            HomeFragmentModelInvoker(this, 1) as (BaseMultipleModel<ItemTaskFinishAllBinding, String>) -> Unit
+        )
         multipleModels.add(taskFinishAll)
     }
 
@@ -446,24 +383,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
         // Shows the first 2 items, or 3 once all tasks are finished.
         val list = (recommendList?.list?.subList(0, if (Const.isFinishAll()) 3 else 2) ?: emptyList()).map {
-            RecommendModel(it) { recommendModel ->
-                recommendModel.binding.rl.visibility = View.VISIBLE
-                val identifier = resources.getIdentifier(
-                    recommendModel.data.icon, "mipmap", recommendModel.context.packageName
-                )
-                val drawable = resources.getDrawable(identifier)
-                recommendModel.binding.iv.load(drawable)
-                recommendModel.binding.tvTitle.text = recommendModel.data.title
-                recommendModel.binding.tvSubTitle.text = recommendModel.data.subTitle
-                recommendModel.binding.tvDesc.text = recommendModel.data.desc
-                recommendModel.binding.cl.setOnClickListener {
-                    with(ViewUtils) {
-                        recommendModel.binding.cl.delay()
-                    }
-                    // The detail screen receives the whole item as JSON.
-                    SkipUtils.skipDetailActivity(with(BaseExtension) { recommendModel.data.asJson() })
-                }
-            }
+            @Suppress("UNCHECKED_CAST")
+            RecommendModel(it, null, HomeFragmentModelInvoker(this, 4) as (BaseMultipleModel<ItemRecommendChildBinding, ItemData>) -> Unit)
         }
         multipleModels.add(model)
         multipleModels.addAll(list)
@@ -474,7 +395,144 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
         // Same 2-or-3 item limit as recommendations.
         val list = (gameList?.list?.subList(0, if (Const.isFinishAll()) 3 else 2) ?: emptyList()).map {
-            GameModel(it) { gameModel ->
+            @Suppress("UNCHECKED_CAST")
+            GameModel(it, null, HomeFragmentModelInvoker(this, 2) as (BaseMultipleModel<ItemGameChildBinding, ItemData>) -> Unit)
+        }
+        multipleModels.add(model)
+        multipleModels.addAll(list)
+    }
+
+    /**
+     * The bodies behind the Java invokers and click listeners of this package.
+     */
+    companion object {
+
+        @JvmStatic
+        fun createAdapter(fragment: HomeFragment): Any = HomeAdapter(fragment.requireContext)
+
+        @JvmStatic
+        fun notifyAdapterAfterShow(fragment: HomeFragment): Any = fragment.adapter.notifyDataSetChanged()
+
+        @JvmStatic
+        fun notifyAdapterAfterClose(fragment: HomeFragment): Any = fragment.adapter.notifyDataSetChanged()
+
+        @JvmStatic
+        fun bindTaskModel(fragment: HomeFragment, taskModel: BaseMultipleModel<ItemTaskChildBinding, ItemData>): Any =
+            with(fragment) {
+                if (taskModel.data.taskStatus == 0) {
+                    taskModel.binding.iv.visibility = View.VISIBLE
+                    taskModel.binding.ivPlay.visibility = View.VISIBLE
+                    // The icon name is looked up among mipmap resources by name.
+                    val identifier = resources.getIdentifier(
+                        taskModel.data.icon, "mipmap", taskModel.context.packageName
+                    )
+                    val drawable = resources.getDrawable(identifier)
+                    taskModel.binding.iv.load(drawable)
+                    taskModel.binding.tvSubTitle.text =
+                        taskModel.data.subTitle?.let { subTitle -> LanguageUtils.string2ResId(subTitle) }
+                } else {
+                    taskModel.binding.iv.visibility = View.GONE
+                    taskModel.binding.ivPlay.visibility = View.GONE
+                    taskModel.binding.tvSubTitle.text = BaseExtension.getString(R.string.task_finish)
+                }
+                taskModel.binding.tvTitle.text = taskModel.data.title
+                taskModel.binding.cl.setOnClickListener(HomeFragmentClickListener(fragment, 1, taskModel))
+            }
+
+        @JvmStatic
+        fun onTaskClick(taskModel: BaseMultipleModel<ItemTaskChildBinding, ItemData>, fragment: HomeFragment, view: View) =
+            with(fragment) {
+                with(ViewUtils) {
+                    taskModel.binding.cl.delay()
+                }
+                // Only unfinished tasks start the ad flow. Finished ones just show a
+                // toast.
+                if (taskModel.data.taskStatus == 0) {
+                    loadVideoAd()
+                    showVideo(taskModel.data, taskModel.position)
+                } else {
+                    toast(BaseExtension.getString(R.string.task_finish))
+                }
+            }
+
+        /**
+         * The card's data is the download URL. It reads isFinishAll again at bind time.
+         */
+        @JvmStatic
+        fun bindTaskFinishModel(fragment: HomeFragment, model: BaseMultipleModel<ItemTaskFinishAllBinding, String>): Any {
+            // The download button is shown only after every task is finished. Before that, a
+            // placeholder shows a toast.
+            if (Const.isFinishAll()) {
+                model.binding.rlFinish.visibility = View.VISIBLE
+                model.binding.tvDownload.visibility = View.GONE
+            } else {
+                model.binding.rlFinish.visibility = View.GONE
+                model.binding.tvDownload.visibility = View.VISIBLE
+            }
+            model.binding.tvBt.setOnClickListener(HomeFragmentClickListener(fragment, 0, model))
+            model.binding.tvDownload.setOnClickListener {
+                toast(BaseExtension.getString(R.string.task_not_finish))
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onTaskDownloadClick(model: BaseMultipleModel<ItemTaskFinishAllBinding, String>, fragment: HomeFragment, view: View) {
+            with(ViewUtils) {
+                model.binding.tvBt.delay()
+            }
+            VolcanoUtils.pageClick(
+                mapOf(
+                    "clickType" to "download",
+                )
+            )
+            TaskUtils.download(
+                Const.getLauncherResBean()?.originName.toString(),
+                model.data,
+                HomeFragmentModelInvoker(fragment, 3)
+            )
+        }
+
+        @JvmStatic
+        fun onOpenInstallChanged(fragment: HomeFragment, openInstall: Boolean): Any = with(fragment) {
+            isOpenInstall = openInstall
+            openInstallListener?.invoke(openInstall)
+            // Assumes the host activity is a BaseActivity.
+            val activity = requireActivity as BaseActivity<*>
+            val key = getPreferences("OriginIsDownLoadedKey").boolean
+            // Stores whether install was opened under OriginIsDownLoadedKey, after
+            // forwarding the value to openInstallListener.
+            activity.dataStoreSync.set(key, openInstall)
+            log("************ OriginIsDownLoadedKey = $openInstall")
+        }
+
+        @JvmStatic
+        fun bindRecommendModel(fragment: Fragment, recommendModel: BaseMultipleModel<ItemRecommendChildBinding, ItemData>): Any =
+            with(fragment) {
+                recommendModel.binding.rl.visibility = View.VISIBLE
+                val identifier = resources.getIdentifier(
+                    recommendModel.data.icon, "mipmap", recommendModel.context.packageName
+                )
+                val drawable = resources.getDrawable(identifier)
+                recommendModel.binding.iv.load(drawable)
+                recommendModel.binding.tvTitle.text = recommendModel.data.title
+                recommendModel.binding.tvSubTitle.text = recommendModel.data.subTitle
+                recommendModel.binding.tvDesc.text = recommendModel.data.desc
+                recommendModel.binding.cl.setOnClickListener(FragmentClickListener(recommendModel, 3))
+            }
+
+        @JvmStatic
+        fun onRecommendClick(recommendModel: BaseMultipleModel<ItemRecommendChildBinding, ItemData>, view: View) {
+            with(ViewUtils) {
+                recommendModel.binding.cl.delay()
+            }
+            // The detail screen receives the whole item as JSON.
+            SkipUtils.skipDetailActivity(with(BaseExtension) { recommendModel.data.asJson() })
+        }
+
+        @JvmStatic
+        fun bindGameModel(fragment: Fragment, gameModel: BaseMultipleModel<ItemGameChildBinding, ItemData>): Any =
+            with(fragment) {
                 gameModel.binding.rl.visibility = View.VISIBLE
                 val identifier = resources.getIdentifier(
                     gameModel.data.icon, "mipmap", gameModel.context.packageName
@@ -484,16 +542,16 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 gameModel.binding.tvTitle.text = gameModel.data.title
                 gameModel.binding.tvSubTitle.text = gameModel.data.subTitle
                 gameModel.binding.tvDesc.text = gameModel.data.desc
-                gameModel.binding.cl.setOnClickListener {
-                    with(ViewUtils) {
-                        gameModel.binding.cl.delay()
-                    }
-                    SkipUtils.skipDetailActivity(with(BaseExtension) { gameModel.data.asJson() })
-                }
+                gameModel.binding.cl.setOnClickListener(FragmentClickListener(gameModel, 2))
             }
+
+        @JvmStatic
+        fun onGameClick(gameModel: BaseMultipleModel<ItemGameChildBinding, ItemData>, view: View) {
+            with(ViewUtils) {
+                gameModel.binding.cl.delay()
+            }
+            SkipUtils.skipDetailActivity(with(BaseExtension) { gameModel.data.asJson() })
         }
-        multipleModels.add(model)
-        multipleModels.addAll(list)
     }
 
 }

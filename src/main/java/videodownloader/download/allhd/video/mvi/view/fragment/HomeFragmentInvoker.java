@@ -17,9 +17,9 @@ public final class HomeFragmentInvoker implements Function0 {
       // creates the adapter.
       switch(this.kind) {
       case 0:
-         return HomeFragment$showVideo$1.notifyAdapterAfterShow(this.fragment);
+         return HomeFragment.notifyAdapterAfterShow(this.fragment);
       case 1:
-         return HomeFragment$showVideo$1.notifyAdapterAfterClose(this.fragment);
+         return HomeFragment.notifyAdapterAfterClose(this.fragment);
       default:
          return HomeFragment.createAdapter(this.fragment);
       }

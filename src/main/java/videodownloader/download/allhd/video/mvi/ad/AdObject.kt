@@ -1,0 +1,3 @@
+package videodownloader.download.allhd.video.mvi.ad
+
+class AdObject<T>(val adObject: T)
