@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.applog.AppLog
 import com.google.gson.Gson
 import com.shulin.tools.event.BaseEvent
 import com.shulin.tools.utils.getPreferences
@@ -75,8 +76,10 @@ class MainActivityTest {
         activity.binding.cbn.getChildAt(2).performClick()
         idle()
         assertTrue(home.isHidden && game.isHidden && !app.isHidden)
+        assertEquals("{\"clickType\":\"appPage\",\"navigationVisibility\":\"true\"}", AppLog.events.last().second.toString())
         activity.binding.cbn.getChildAt(0).performClick()
-        idle()
+        idle(2_000)
+        assertEquals(listOf("45E03FEB3E29D028CC494BD5AA1EED2E"), shownAds())
         val rv = home.requireView() as RecyclerView
         val gameTitle = (0 until rv.childCount).map { rv.getChildAt(it) }.first { texts(it).firstOrNull() == "Hot games" }
         gameTitle.findViewById<View>(R.id.tv_more)!!.performClick()
