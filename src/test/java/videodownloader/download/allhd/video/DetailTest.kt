@@ -1,6 +1,7 @@
 package videodownloader.download.allhd.video
 
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.shulin.tools.utils.getPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import videodownloader.download.allhd.video.mvi.view.activity.DetailActivity
 import videodownloader.download.allhd.video.mvi.view.activity.MainActivity
+import videodownloader.download.allhd.video.mvi.view.bean.ItemData
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +38,16 @@ class DetailTest {
         assertEquals("Block Builder", detail.binding.tvTitle.text.toString())
         assertEquals("Puzzle", detail.binding.tvSubTitle.text.toString())
         val desc = detail.binding.tvDesc
+        assertTrue(desc.text.endsWith("...more"))
+        assertEquals(3, desc.lineCount)
+
+        desc.performClick()
+        idle()
+        val whole = Gson().fromJson(intent.getStringExtra(DetailActivity.ITEM), ItemData::class.java).desc
+        assertEquals(whole, desc.text.toString())
+        assertTrue(desc.lineCount > 3)
+        desc.performClick()
+        idle()
         assertTrue(desc.text.endsWith("...more"))
         assertEquals(3, desc.lineCount)
     }

@@ -10,7 +10,8 @@ import videodownloader.download.allhd.video.mvi.view.bean.ItemData
 import videodownloader.download.allhd.video.mvi.view.utils.VolcanoUtils
 
 /**
- * Shows one game or app: icon, title, subtitle and its description, collapsed when long.
+ * Shows one game or app: icon, title, subtitle and its description, collapsed when long; a tap on
+ * the collapsed text shows it whole, a second tap collapses it again.
  */
 class DetailActivity : BaseActivity<ActivityDetailBinding>() {
 
@@ -24,6 +25,7 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>() {
         binding.tvTitle.text = item.title
         binding.tvSubTitle.text = item.subTitle
         binding.tvDesc.setContent(item.desc.orEmpty())
+        binding.tvDesc.onMoreClick = { binding.tvDesc.text = item.desc }
     }
 
     override fun setListeners() {
