@@ -50,5 +50,12 @@ class DetailTest {
         idle()
         assertTrue(desc.text.endsWith("...more"))
         assertEquals(3, desc.lineCount)
+
+        // Narrower than "...more " but wide enough for "...more": no room is left for the cut text.
+        val more = desc.paint.measureText("...more")
+        desc.layoutParams = desc.layoutParams.apply { width = ((more + desc.paint.measureText("...more ")) / 2).toInt() }
+        idle()
+        assertTrue(desc.text.endsWith("...more"))
+        assertEquals(3, desc.lineCount)
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import videodownloader.download.allhd.video.app.constent.Const
+import videodownloader.download.allhd.video.app.helper.InitHelper
 import videodownloader.download.allhd.video.mvi.view.activity.LauncherActivity
 import videodownloader.download.allhd.video.mvi.view.activity.MainActivity
 import videodownloader.download.allhd.video.mvi.view.activity.SplashActivity
@@ -54,6 +55,12 @@ class LauncherActivityTest {
         TradPlusSdk.noFill = true
         assertEquals(MainActivity::class.java.name, launch(15))
         assertEquals(emptyList<String>(), shownAds())
+    }
+
+    @Test
+    fun withAnAdSdkThatNeverStartsTheLauncherStillOpensMain() {
+        InitHelper.tradPlusIsInit = false
+        assertEquals(MainActivity::class.java.name, launch(5))
     }
 
     @Test

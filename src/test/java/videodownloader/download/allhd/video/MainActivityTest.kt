@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast
 import videodownloader.download.allhd.video.mvi.view.activity.MainActivity
 import videodownloader.download.allhd.video.mvi.view.bean.HomeList
 import videodownloader.download.allhd.video.mvi.view.bean.ItemData
+import videodownloader.download.allhd.video.mvi.view.fragment.HomeFragment
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -85,6 +86,9 @@ class MainActivityTest {
         gameTitle.findViewById<View>(R.id.tv_more)!!.performClick()
         idle()
         assertTrue(home.isHidden && !game.isHidden && app.isHidden)
+        activity.binding.cbn.getChildAt(0).performClick()
+        idle(2_000)
+        assertEquals(2, shownAds().size)
     }
 
     @Test
@@ -111,11 +115,14 @@ class MainActivityTest {
         assertEquals(emptyList<String>(), shownAds())
         idle(20_000)
         assertEquals(listOf("YOUR_REWARDED_AD_UNIT_ID"), shownAds())
+        idle(35_000)
+        assertEquals(2, shownAds().size)
     }
 
     @Test
     fun returningFromTheBackgroundShowsAnInterstitialUnlessItsOwnAdWasShown() {
         val controller = start()
+        (controller.get().supportFragmentManager.fragments[0] as HomeFragment).openInstallListener!!(true)
         controller.pause().stop().restart().start().resume()
         idle(2_000)
         assertEquals(listOf("YOUR_INTERSTITIAL_AD_UNIT_ID"), shownAds())

@@ -112,6 +112,10 @@ class LauncherActivity : BaseActivity<ActivityLauncherBinding>() {
                 i++
                 delay(200)
             }
+            // Still 11 only when the SDK never finished its init: no ad can load, so go on.
+            if (i == 11) {
+                skipMain()
+            }
         }
         log("AdLoadUtil init ${InitHelper.tradPlusIsInit}")
     }
@@ -136,9 +140,11 @@ class LauncherActivity : BaseActivity<ActivityLauncherBinding>() {
                 videoAd = ad?.adObject
 
                 // The rewarded ad is shown as soon as it loads and reports ready, without any user
-                // action.
+                // action. One that is not ready moves the chain on to the interstitial step.
                 if (videoAd?.isReady == true) {
                     videoAd?.showAd(activity, null)
+                } else {
+                    showInterstitial()
                 }
             }
 
@@ -240,13 +246,10 @@ class LauncherActivity : BaseActivity<ActivityLauncherBinding>() {
                 delay(200)
                 i++
 
-                // give up waiting for the splash ad after about five seconds
-                if (i > 25) {
-                    // Status 1 is skipped here because a loaded splash ad reaches skipMain through
-                    // its own close callback.
-                    if (splashStatus != 1) {
-                        skipMain()
-                    }
+                // give up waiting for the splash ad after about five seconds. A status that came in
+                // during the last wait is handled by the check above on the next pass.
+                if (i > 25 && splashStatus == 0) {
+                    skipMain()
                     waiting = false
                 }
             }

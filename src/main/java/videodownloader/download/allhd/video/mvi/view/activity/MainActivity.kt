@@ -342,6 +342,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // interstitial, and the flag is cleared for the next return.
         if (!isAdRestart) {
             interstitial()
+            // The onResume that follows must not request a second one for an install return.
+            isOpenInstall = false
         }
         isAdRestart = false
     }
@@ -368,16 +370,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     count++
                 }
             }
-            // The countdown job ends here; a failed load, a closed ad or a video error calls
-            // videoCountDown again to start a new cycle.
+            // The countdown job ends here; a failed load, a closed ad, a video error, an ad that is
+            // not ready or no result in 10 s calls videoCountDown again to start a new cycle.
             loadVideoAd()
             showVideo()
         }
     }
 
     private fun interstitial() {
-        // The countdown is stopped while the interstitial loads; load failure or close starts it
-        // again.
+        // The countdown is stopped while the interstitial loads; load failure, an ad that is not
+        // ready or close starts it again.
         destroyCountDown("interstitial")
         AdManager.getInterstitialAd(
             activity,
@@ -389,6 +391,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         if (it.isReady) {
                             isAdRestart = true
                             it.showAd(activity, null)
+                        } else {
+                            videoCountDown("interstitial not ready")
                         }
                     }
                 }
@@ -425,7 +429,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun showVideo() {
         lifecycleScope.launch {
             (0..<25).forEach { // 10s
-                // Any non-zero status means the load finished (1 loaded, 2 failed, 3 closed);
+                // Any non-zero status means this load finished (1 loaded, 2 failed, 3 closed);
                 // polling stops then, and the ad is shown only if it is ready.
                 if (videoAdStatus > 0) {
                     if (videoAd?.isReady == true) {
@@ -435,19 +439,25 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         isAdRestart = true
                         videoAdStatus = 0
                         videoAd?.showAd(activity, null)
+                    } else if (videoAdStatus == 1) {
+                        // A loaded ad that is not ready gets no callback, so the next cycle starts here.
+                        videoCountDown("showVideo not ready")
                     }
                     return@launch
                 }
                 delay(400)
             }
             // After 25 polls of 400 ms (10 s) with no load result, the status is cleared so a late
-            // result is not taken as current.
+            // result is not taken as current, and the next cycle starts.
             videoAdStatus = 0
+            videoCountDown("showVideo timeout")
         }
     }
 
     private fun loadVideoAd() {
         destroyCountDown("videoAd")
+        // A status left from the last cycle would end showVideo's polling before this load reports.
+        videoAdStatus = 0
         AdManager.getVideoAd(
             activity,
             "YOUR_REWARDED_AD_UNIT_ID",

@@ -103,6 +103,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private var interstitialAdStatus: Int = 0
 
     private fun loadInterstitial(adId: String) {
+        // A status left from an earlier ad would end showInterstitial's polling before this load reports.
+        interstitialAdStatus = 0
         AdManager.getInterstitialAd(requireActivity, adId, object : AdCallBack<TPInterstitial> {
             override fun onAdLoadSuccess(ad: AdObject<TPInterstitial>?) {
                 interstitialAdStatus = 1
@@ -152,6 +154,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         if (videoAd != null && videoAdStatus == 1) {
             return
         } else {
+            // A status left from an earlier ad (closed or failed) would settle this click at once.
+            videoAdStatus = 0
             val fastDialogFragment =
                 MultiplexDialog.loadingDialog()
             fastDialogFragment.showNow(requireActivity.supportFragmentManager)

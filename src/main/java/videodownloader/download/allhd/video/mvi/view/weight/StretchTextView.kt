@@ -53,11 +53,11 @@ class StretchTextView : AppCompatTextView, View.OnClickListener {
 
 
     /**
-     * Drops one trailing character per call until the paint measures no wider than etWidth; an
-     * empty string measures zero.
+     * Drops one trailing character per call until the paint measures no wider than etWidth, or
+     * nothing is left when etWidth is negative.
      */
     private fun cut(str: String, etWidth: Float): String {
-        return if ((paint?.measureText(str) ?: 0f) > etWidth) {
+        return if (str.isNotEmpty() && (paint?.measureText(str) ?: 0f) > etWidth) {
             cut(str.substring(0, str.length - 1), etWidth)
         } else {
             str
@@ -97,7 +97,7 @@ class StretchTextView : AppCompatTextView, View.OnClickListener {
                     val text = "${rawText?.substring(0, startIndex)}$cutStr$suffixText"
                     spannableText = SpannableString(text)
 
-                    val suffixIndex = text.indexOf(suffix.toString())
+                    val suffixIndex = text.lastIndexOf(suffix.toString())
                     spannableText?.setSpan(
                         ForegroundColorSpan(ContextCompat.getColor(context, suffixColor)),
                         suffixIndex, suffixIndex + (suffix?.length ?: 0),
@@ -153,6 +153,7 @@ class StretchTextView : AppCompatTextView, View.OnClickListener {
     fun setContent(s: String) {
         if (rawText == null || rawText != s) {
             rawText = s
+            isStretch = false
             setText(s)
         }
     }
