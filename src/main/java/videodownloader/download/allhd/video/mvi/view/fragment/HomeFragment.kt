@@ -301,9 +301,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         ActivityUtils.getCurrentActivity()?.let { activity ->
             with(DataStoreUtils) {
                 val sync = activity.dataStore.sync
-                taskList = parseHomeList(sync.get(taskKey.key) as String?)
-                gameList = parseHomeList(sync.get(gameKey.key) as String?)
-                recommendList = parseHomeList(sync.get(recommendKey.key) as String?)
+                taskList = parseHomeList(sync.get(taskKey.key))
+                gameList = parseHomeList(sync.get(gameKey.key))
+                recommendList = parseHomeList(sync.get(recommendKey.key))
             }
             initPage()
         }

@@ -28,7 +28,7 @@ class TaskChildModel(
         block.invoke(this)
     }
     override fun onBindViewBinding(view: View): ItemTaskChildBinding {
-        return ItemTaskChildBinding::class.java.getDeclaredMethod("bind", View::class.java!!)
+        return ItemTaskChildBinding::class.java.getDeclaredMethod("bind", View::class.java)
             .invoke(null, view) as ItemTaskChildBinding
     }
 
@@ -36,7 +36,7 @@ class TaskChildModel(
         layoutInflater: LayoutInflater, viewGroup: ViewGroup
     ): ItemTaskChildBinding {
         // Passes false to leave attaching the row to the list.
-        return ItemTaskChildBinding::class.java.getDeclaredMethod("inflate", LayoutInflater::class.java!!, ViewGroup::class.java!!, Boolean::class.java!!)
+        return ItemTaskChildBinding::class.java.getDeclaredMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
             .invoke(null, layoutInflater, viewGroup, false) as ItemTaskChildBinding
     }
 }

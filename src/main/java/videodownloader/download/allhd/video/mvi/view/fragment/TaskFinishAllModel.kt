@@ -27,7 +27,7 @@ class TaskFinishAllModel(
         block.invoke(this)
     }
     override fun onBindViewBinding(view: View): ItemTaskFinishAllBinding {
-        return ItemTaskFinishAllBinding::class.java.getDeclaredMethod("bind", View::class.java!!)
+        return ItemTaskFinishAllBinding::class.java.getDeclaredMethod("bind", View::class.java)
             .invoke(null, view) as ItemTaskFinishAllBinding
     }
 
@@ -35,7 +35,7 @@ class TaskFinishAllModel(
         layoutInflater: LayoutInflater, viewGroup: ViewGroup
     ): ItemTaskFinishAllBinding {
         // Passes false so the row is not attached to the parent itself.
-        return ItemTaskFinishAllBinding::class.java.getDeclaredMethod("inflate", LayoutInflater::class.java!!, ViewGroup::class.java!!, Boolean::class.java!!)
+        return ItemTaskFinishAllBinding::class.java.getDeclaredMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
             .invoke(null, layoutInflater, viewGroup, false) as ItemTaskFinishAllBinding
     }
 }
