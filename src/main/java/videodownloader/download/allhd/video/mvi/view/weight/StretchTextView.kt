@@ -88,7 +88,6 @@ class StretchTextView : AppCompatTextView, View.OnClickListener {
                 val s = rawText?.substring(startIndex, endIndex)?.replace("\n", "").toString()
 
                 val etWidth = width - paddingStart - paddingEnd
-                val suffixImage = suffixImage
                 if(suffixImage == 0) {
                     val suffixText = "..." + suffix
                     // Room is left for the suffix plus a space. For example, 300 px of width and a
@@ -115,12 +114,12 @@ class StretchTextView : AppCompatTextView, View.OnClickListener {
                     if(drawable.minimumWidth > drawable.minimumHeight) {
                         // The longer side is scaled to textSize and the ratio is kept: a 48x24
                         // drawable at textSize 24 gives a factor of 2 and bounds of 24x12.
-                        val xishu = drawable.minimumWidth / textSize
-                        drawable.setBounds(0,0,textSize.toInt(),(drawable.minimumHeight / xishu).toInt())
+                        val factor = drawable.minimumWidth / textSize
+                        drawable.setBounds(0,0,textSize.toInt(),(drawable.minimumHeight / factor).toInt())
                     }
                     else {
-                        val xishu = drawable.minimumHeight / textSize
-                        drawable.setBounds(0,0,(drawable.minimumWidth / xishu).toInt(),textSize.toInt())
+                        val factor = drawable.minimumHeight / textSize
+                        drawable.setBounds(0,0,(drawable.minimumWidth / factor).toInt(),textSize.toInt())
                     }
                     spannableText?.setSpan(
                         ImageSpan(drawable),
