@@ -45,7 +45,7 @@ class LauncherActivity : BaseActivity<ActivityLauncherBinding>() {
     private var interstitialAdStatus = 0
     private var videoAdStatus = 0
 
-    private fun getSplashAdAdnShow() {
+    private fun getSplashAdAndShow() {
         AdManager.splashAd(activity, binding.cl, object : AdCallBack<TPSplash> {
             override fun onAdLoadSuccess(ad: AdObject<TPSplash>?) {
                 log("AdLoadUtil splashAd onAdLoadSuccess")
@@ -106,7 +106,7 @@ class LauncherActivity : BaseActivity<ActivityLauncherBinding>() {
 
                     loadInterstitial()
 
-                    getSplashAdAdnShow()
+                    getSplashAdAndShow()
                     i = 11
                 }
                 i++

@@ -78,7 +78,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /**
      * Bundled fallback data; null if Data.json cannot be parsed.
      */
-    private val file2String: DataJson? by lazy {
+    private val dataJson: DataJson? by lazy {
         try {
             Gson().fromJson<DataJson>(Data.json, object : TypeToken<DataJson>() {}.type) as DataJson
         } catch (e: Exception) {
@@ -177,7 +177,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         } else {
             null
         }
-        taskJson = savedTask ?: file2String?.taskList ?: homeList
+        taskJson = savedTask ?: dataJson?.taskList ?: homeList
 
         val gameString = dataStoreSync.get(gameKey.key)
         val savedGame: HomeList? = if (gameString != null) {
@@ -190,7 +190,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         } else {
             null
         }
-        gameJson = savedGame ?: file2String?.gameList ?: homeList
+        gameJson = savedGame ?: dataJson?.gameList ?: homeList
 
         val recommendString = dataStoreSync.get(recommendKey.key)
         val savedRecommend: HomeList? = if (recommendString != null) {
@@ -203,7 +203,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         } else {
             null
         }
-        recommendJson = savedRecommend ?: file2String?.recommendList ?: homeList
+        recommendJson = savedRecommend ?: dataJson?.recommendList ?: homeList
 
         dataStoreSync.set(taskKey, taskJson)
         dataStoreSync.set(gameKey, gameJson)
